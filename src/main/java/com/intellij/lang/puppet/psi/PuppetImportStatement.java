@@ -1,0 +1,8 @@
+package com.intellij.lang.puppet.psi;
+
+/**
+ * Import statement node with no typed children exposed.
+ */
+public interface PuppetImportStatement extends PuppetPsiCompositeElement {
+
+}

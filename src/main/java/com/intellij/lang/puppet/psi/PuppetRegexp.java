@@ -1,0 +1,8 @@
+package com.intellij.lang.puppet.psi;
+
+/**
+ * Regexp literal node with no typed children exposed.
+ */
+public interface PuppetRegexp extends PuppetPsiCompositeElement {
+
+}
