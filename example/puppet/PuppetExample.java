@@ -1,3 +1,5 @@
+package puppet;
+
 import com.intellij.codeInsight.completion.CompletionService;
 import com.intellij.codeInsight.highlighting.BraceMatchingUtil;
 import com.intellij.codeInsight.lookup.LookupElement;
