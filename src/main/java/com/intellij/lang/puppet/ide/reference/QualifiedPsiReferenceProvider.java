@@ -52,7 +52,7 @@ abstract class QualifiedPsiReferenceProvider extends PsiReferenceProvider {
      * classSubpath holds the lower-cased path for this part. The range is the part's span within
      * the element.
      */
-    protected abstract List<? extends PsiReference> getReferencesForQualifiedPart(PuppetQualifiedNamedElement element,
+    protected abstract <T extends PuppetQualifiedNamedElement> List<? extends PsiReference> getReferencesForQualifiedPart(T element,
                                                                                   int pathComponentIndex,
                                                                                   int pathComponentsNumber,
                                                                                   TextRange range,

@@ -1,0 +1,25 @@
+package com.intellij.lang.puppet.psi;
+
+import com.intellij.extapi.psi.PsiFileBase;
+import com.intellij.lang.puppet.PuppetFileType;
+import com.intellij.lang.puppet.PuppetLanguage;
+import com.intellij.openapi.fileTypes.FileType;
+import com.intellij.psi.FileViewProvider;
+
+import org.jetbrains.annotations.NotNull;
+
+public class PuppetPsiFileImpl extends PsiFileBase {
+  public PuppetPsiFileImpl(@NotNull FileViewProvider viewProvider) {
+    super(viewProvider, PuppetLanguage.INSTANCE);
+  }
+
+  @NotNull
+  public FileType getFileType() {
+    return PuppetFileType.INSTANCE;
+  }
+
+  @Override
+  public String toString() {
+    return "Puppet file";
+  }
+}

@@ -1,0 +1,29 @@
+package com.intellij.lang.puppet.psi.impl;
+
+import com.intellij.lang.ASTNode;
+import com.intellij.lang.puppet.psi.*;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public class PuppetAppendImpl extends PuppetPsiCompositeElementImpl implements PuppetAppend {
+  public PuppetAppendImpl(ASTNode node) {
+    super(node);
+  }
+
+  public void accept(@NotNull PuppetVisitor visitor) {
+    visitor.visitAppend(this);
+  }
+
+  @Override
+  @Nullable
+  public PuppetExpression getExpression() {
+    return findChildByClass(PuppetExpression.class);
+  }
+
+  @Override
+  @NotNull
+  public PuppetVarWrapper getVarWrapper() {
+    return findNotNullChildByClass(PuppetVarWrapper.class);
+  }
+}

@@ -1,0 +1,22 @@
+package com.intellij.lang.puppet.psi.impl;
+
+import com.intellij.lang.ASTNode;
+import com.intellij.lang.puppet.psi.*;
+import com.intellij.lang.puppet.psi.stubs.impl.PuppetSymbolStub;
+import com.intellij.psi.stubs.IStubElementType;
+
+import org.jetbrains.annotations.NotNull;
+
+public class PuppetClassRefImpl extends PuppetName implements PuppetClassRef {
+  public PuppetClassRefImpl(ASTNode node) {
+    super(node);
+  }
+
+  public PuppetClassRefImpl(@NotNull PuppetSymbolStub stub, @NotNull IStubElementType nodeType) {
+    super(stub, nodeType);
+  }
+
+  public void accept(@NotNull PuppetVisitor visitor) {
+    visitor.visitClassRef(this);
+  }
+}

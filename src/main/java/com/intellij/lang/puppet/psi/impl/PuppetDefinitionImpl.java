@@ -1,0 +1,44 @@
+package com.intellij.lang.puppet.psi.impl;
+
+import com.intellij.lang.ASTNode;
+import com.intellij.lang.puppet.psi.*;
+import com.intellij.lang.puppet.psi.stubs.impl.PuppetResourceDefinitionStub;
+import com.intellij.psi.stubs.IStubElementType;
+import com.intellij.psi.util.PsiTreeUtil;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public class PuppetDefinitionImpl extends PuppetResourceDefinition implements PuppetDefinition {
+  public PuppetDefinitionImpl(ASTNode node) {
+    super(node);
+  }
+
+  public PuppetDefinitionImpl(@NotNull PuppetResourceDefinitionStub stub, @NotNull IStubElementType nodeType) {
+    super(stub, nodeType);
+  }
+
+  public void accept(@NotNull PuppetVisitor visitor) {
+    visitor.visitDefinition(this);
+  }
+
+  @Override
+  @Nullable
+  public PuppetArgumentList getArgumentList() {
+    return findChildByClass(PuppetArgumentList.class);
+  }
+
+  @Override
+  @Nullable
+  public PuppetClassname getClassname() {
+    return findChildByClass(PuppetClassname.class);
+  }
+
+  @Override
+  @NotNull
+  public List<PuppetStatement> getStatementList() {
+    return PsiTreeUtil.getChildrenOfTypeAsList(this, PuppetStatement.class);
+  }
+}

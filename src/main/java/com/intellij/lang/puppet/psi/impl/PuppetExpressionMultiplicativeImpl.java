@@ -1,0 +1,25 @@
+package com.intellij.lang.puppet.psi.impl;
+
+import com.intellij.lang.ASTNode;
+import com.intellij.lang.puppet.psi.*;
+import com.intellij.psi.util.PsiTreeUtil;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+public class PuppetExpressionMultiplicativeImpl extends PuppetExpressionImpl implements PuppetExpressionMultiplicative {
+  public PuppetExpressionMultiplicativeImpl(ASTNode node) {
+    super(node);
+  }
+
+  public void accept(@NotNull PuppetVisitor visitor) {
+    visitor.visitExpressionMultiplicative(this);
+  }
+
+  @Override
+  @NotNull
+  public List<PuppetExpression> getExpressionList() {
+    return PsiTreeUtil.getChildrenOfTypeAsList(this, PuppetExpression.class);
+  }
+}

@@ -1,0 +1,31 @@
+package com.intellij.lang.puppet.psi.impl;
+
+import com.intellij.lang.ASTNode;
+import com.intellij.lang.puppet.psi.*;
+import com.intellij.psi.util.PsiTreeUtil;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+public class PuppetQuotedTextImpl extends PuppetQuotedString implements PuppetQuotedText {
+  public PuppetQuotedTextImpl(ASTNode node) {
+    super(node);
+  }
+
+  public void accept(@NotNull PuppetVisitor visitor) {
+    visitor.visitQuotedText(this);
+  }
+
+  @Override
+  @NotNull
+  public List<PuppetExpression> getExpressionList() {
+    return PsiTreeUtil.getChildrenOfTypeAsList(this, PuppetExpression.class);
+  }
+
+  @Override
+  @NotNull
+  public List<PuppetVarWrapper> getVarWrapperList() {
+    return PsiTreeUtil.getChildrenOfTypeAsList(this, PuppetVarWrapper.class);
+  }
+}

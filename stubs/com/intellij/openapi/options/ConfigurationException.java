@@ -1,0 +1,6 @@
+// Stand-in for the IDE platform: settings could not be applied.
+package com.intellij.openapi.options;
+
+public class ConfigurationException extends Exception {
+  public ConfigurationException(String message) { super(message); }
+}

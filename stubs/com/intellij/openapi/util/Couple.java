@@ -1,0 +1,6 @@
+// Stand-in for the IDE platform: two values of one type.
+package com.intellij.openapi.util;
+
+public class Couple<T> extends Pair<T, T> {
+  public Couple(T first, T second) { super(first, second); }
+}

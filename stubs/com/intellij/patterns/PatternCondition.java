@@ -1,0 +1,11 @@
+// Stand-in for the IDE platform: one condition of a pattern.
+package com.intellij.patterns;
+
+import com.intellij.util.ProcessingContext;
+
+public abstract class PatternCondition<T> {
+  private final String myDebugMethodName;
+  public PatternCondition(String debugMethodName) { myDebugMethodName = debugMethodName; }
+  public abstract boolean accepts(T t, ProcessingContext context);
+  public String toString() { return myDebugMethodName; }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the IDE platform: the @Nls annotation.
+package org.jetbrains.annotations;
+
+public @interface Nls {
+}
