@@ -16,6 +16,7 @@ import com.intellij.ide.structureView.TreeBasedStructureViewBuilder;
 import com.intellij.ide.util.treeView.smartTree.TreeElement;
 import com.intellij.lang.LanguageStructureViewBuilder;
 import com.intellij.lang.puppet.ide.libraries.PuppetLibraryUtil;
+import com.intellij.lang.puppet.psi.resolve.PuppetResolveResult;
 import com.intellij.lang.puppet.run.PuppetRunConfiguration;
 import com.intellij.lang.puppet.settings.PuppetProjectConfiguration;
 import com.intellij.openapi.extensions.Extensions;
@@ -91,7 +92,7 @@ public class PuppetExample {
                                 ? ((PsiPolyVariantReference)reference).multiResolve(false)
                                 : new ResolveResult[]{new PsiElementResolveResult(reference.resolve())};
       for (ResolveResult result : results) {
-        if (result.getElement() != null) out.append(describe(project, result.getElement())).append(result.isValidResult() ? "" : " (textual)").append('\n');
+        if (result.getElement() != null) out.append(describe(project, result.getElement())).append(result instanceof PuppetResolveResult && ((PuppetResolveResult)result).isTextual() ? " (textual)" : "").append('\n');
       }
       if (out.length() == 0) out.append("unresolved\n");
     }
@@ -120,9 +121,10 @@ public class PuppetExample {
       PsiReference reference = file.findReferenceAt(offset);
       PsiElement target = reference != null ? reference.resolve() : PsiTreeUtil.getParentOfType(file.findElementAt(offset), PsiNamedElement.class);
       if (target == null) return "nothing to rename\n";
+      String described = describe(project, target);
       try {
         new RenameProcessor(project, target, args[2], false, false).run();
-        out.append("renamed ").append(describe(project, target)).append('\n');
+        out.append("renamed ").append(described).append('\n');
       }
       catch (com.intellij.util.IncorrectOperationException e) {
         out.append("refused: ").append(e.getMessage()).append('\n');

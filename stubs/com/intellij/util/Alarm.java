@@ -9,11 +9,13 @@ import java.util.*;
 
 public class Alarm implements Disposable {
   private static final Timer ourTimer = new Timer("Alarm", true);
+  private static final Set<TimerTask> ourPending = Collections.synchronizedSet(new HashSet<TimerTask>());
   private final List<Request> myRequests = new ArrayList<>();
 
   public synchronized void addRequest(Runnable runnable, int delayMillis) {
     Request request = new Request(runnable);
     myRequests.add(request);
+    ourPending.add(request);
     ourTimer.schedule(request, delayMillis);
   }
 
@@ -26,6 +28,7 @@ public class Alarm implements Disposable {
       if (request.myTask == runnable) {
         request.cancel();
         myRequests.remove(request);
+        ourPending.remove(request);
       }
     }
   }
@@ -33,8 +36,16 @@ public class Alarm implements Disposable {
   public synchronized void cancelAllRequests() {
     for (Request request : myRequests) {
       request.cancel();
+      ourPending.remove(request);
     }
     myRequests.clear();
+  }
+
+  /** Waits until the requests added so far have run or been cancelled, as a host that finishes opening before use. */
+  public static void waitForPendingRequests() throws InterruptedException {
+    while (!ourPending.isEmpty()) {
+      Thread.sleep(20);
+    }
   }
 
   @Override
@@ -58,7 +69,12 @@ public class Alarm implements Disposable {
             return;
           }
         }
-        myTask.run();
+        try {
+          myTask.run();
+        }
+        finally {
+          ourPending.remove(this);
+        }
       }
       else {
         ApplicationManager.getApplication().invokeLater(this);

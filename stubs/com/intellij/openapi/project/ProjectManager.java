@@ -25,6 +25,11 @@ public class ProjectManager {
       activity.runActivity(project);
     }
     StartupManager.getInstance(project).projectInitialized();
+    try {
+      com.intellij.util.Alarm.waitForPendingRequests();
+    }
+    catch (InterruptedException ignored) {
+    }
     return project;
   }
 
