@@ -18,6 +18,7 @@ import com.intellij.lang.LanguageStructureViewBuilder;
 import com.intellij.lang.puppet.ide.libraries.PuppetLibraryUtil;
 import com.intellij.lang.puppet.psi.resolve.PuppetResolveResult;
 import com.intellij.lang.puppet.run.PuppetRunConfiguration;
+import com.intellij.lang.puppet.settings.PuppetEnvironmentSettings;
 import com.intellij.lang.puppet.settings.PuppetProjectConfiguration;
 import com.intellij.openapi.extensions.Extensions;
 import com.intellij.openapi.module.Module;
@@ -29,13 +30,18 @@ import com.intellij.openapi.project.ProjectManager;
 import com.intellij.openapi.roots.ModuleRootManager;
 import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.openapi.vfs.VfsUtil;
+import com.intellij.openapi.vfs.VfsUtilCore;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.*;
 import com.intellij.psi.impl.DebugUtil;
+import com.intellij.psi.search.GlobalSearchScope;
 import com.intellij.psi.util.PsiTreeUtil;
 import com.intellij.refactoring.rename.RenameProcessor;
+import org.jetbrains.annotations.NotNull;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The start: does the host's part. Usage: PuppetExample PROJECT_DIR COMMAND [ARGS]
@@ -68,6 +74,12 @@ public class PuppetExample {
       return out.append(environment(project)).toString();
     }
     if (command.equals("watch")) {
+      project.getMessageBus().connect().subscribe(PuppetEnvironmentSettings.PuppetEnvironmentSettingsListener.TOPIC, new PuppetEnvironmentSettings.PuppetEnvironmentSettingsListener() {
+        @Override
+        public void onSettingsChange(@NotNull PuppetEnvironmentSettings settings) {
+          System.out.println("settings changed: environment " + settings.getCurrentEnvironment().getName());
+        }
+      });
       Thread.sleep(Long.parseLong(args[0]) * 1000);
       return out.append(environment(project)).toString();
     }
@@ -94,7 +106,7 @@ public class PuppetExample {
       for (ResolveResult result : results) {
         if (result.getElement() != null) out.append(describe(project, result.getElement())).append(result instanceof PuppetResolveResult && ((PuppetResolveResult)result).isTextual() ? " (textual)" : "").append('\n');
       }
-      if (out.length() == 0) out.append("unresolved\n");
+      if (out.length() == 0) out.append("nothing found\n");
     }
     else if (command.equals("complete")) {
       for (LookupElement element : CompletionService.getCompletionService().performCompletion(file, offset)) {
@@ -105,7 +117,7 @@ public class PuppetExample {
       for (ProblemDescriptor problem : InspectionManager.getInstance(project).runInspections(file)) {
         PsiElement element = problem.getPsiElement();
         int start = element.getTextRange().getStartOffset() + (problem.getTextRangeInElement() == null ? 0 : problem.getTextRangeInElement().getStartOffset());
-        out.append(start).append(' ').append(problem.getHighlightType()).append(": ").append(problem.getDescriptionTemplate()).append('\n');
+        out.append(position(file.getText(), start)).append(' ').append(problem.getHighlightType()).append(": ").append(problem.getDescriptionTemplate()).append('\n');
       }
     }
     else if (command.equals("format")) {
@@ -121,10 +133,17 @@ public class PuppetExample {
       PsiReference reference = file.findReferenceAt(offset);
       PsiElement target = reference != null ? reference.resolve() : PsiTreeUtil.getParentOfType(file.findElementAt(offset), PsiNamedElement.class);
       if (target == null) return "nothing to rename\n";
-      String described = describe(project, target);
+      List<VirtualFile> files = GlobalSearchScope.projectScope(project).getFiles("pp");
+      List<String> before = new ArrayList<String>();
+      for (VirtualFile f : files) before.add(VfsUtilCore.loadText(f));
       try {
         new RenameProcessor(project, target, args[2], false, false).run();
-        out.append("renamed ").append(described).append('\n');
+        for (int i = 0; i < files.size(); i++) {
+          String[] old = before.get(i).split("\n", -1), now = VfsUtilCore.loadText(files.get(i)).split("\n", -1);
+          for (int line = 0; line < now.length; line++) {
+            if (line >= old.length || !old[line].equals(now[line])) out.append(relative(project, files.get(i))).append(':').append(line + 1).append(' ').append(now[line].trim()).append('\n');
+          }
+        }
       }
       catch (com.intellij.util.IncorrectOperationException e) {
         out.append("refused: ").append(e.getMessage()).append('\n');
@@ -155,16 +174,26 @@ public class PuppetExample {
 
   private static String describe(Project project, PsiElement element) {
     PsiFile file = element.getContainingFile();
-    VirtualFile vFile = file == null ? null : file.getVirtualFile();
-    String path = vFile == null ? "?" : vFile.getPath();
-    if (project.getBasePath() != null && path.startsWith(project.getBasePath() + "/")) path = path.substring(project.getBasePath().length() + 1);
-    else if (file != null && file.equals(PuppetLibraryUtil.getPuppetTypesStubsFile(project))) path = "<built-in>";
+    String path = file.equals(PuppetLibraryUtil.getPuppetTypesStubsFile(project)) ? "<built-in>" : relative(project, file.getVirtualFile());
     String text = element.getText().split("\n")[0];
-    return path + ":" + element.getTextOffset() + " " + (text.length() > 60 ? text.substring(0, 60) : text);
+    return path + ":" + position(file.getText(), element.getTextOffset()) + " " + (text.length() > 60 ? text.substring(0, 60) : text);
+  }
+
+  private static String relative(Project project, VirtualFile file) {
+    String path = file.getPath();
+    return path.startsWith(project.getBasePath() + "/") ? path.substring(project.getBasePath().length() + 1) : path;
+  }
+
+  /** LINE:COLUMN, both from 1. */
+  private static String position(String text, int offset) {
+    int line = 1;
+    for (int i = 0; i < offset; i++) if (text.charAt(i) == '\n') line++;
+    return line + ":" + (offset - text.lastIndexOf('\n', offset - 1));
   }
 
   private static void printTree(TreeElement element, String indent, StringBuilder out) {
-    out.append(indent).append(element.getPresentation().getPresentableText()).append('\n');
+    String location = element.getPresentation().getLocationString();
+    out.append(indent).append(element.getPresentation().getPresentableText()).append(location == null || location.isEmpty() ? "" : " (" + location + ")").append('\n');
     for (TreeElement child : element.getChildren()) printTree(child, indent + "  ", out);
   }
 
