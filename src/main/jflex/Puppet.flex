@@ -60,6 +60,8 @@ import static com.intellij.lang.puppet.PuppetTokenTypes.*;
 
   // Returns a significant token and picks the state that decides regex vs division next.
   private IElementType t(IElementType type) {
+    // the host names of a node stay in NODE_HEAD up to its body
+    if (yystate() == NODE_HEAD && type != LBRACE && type != SEMIC && type != RBRACE) return type;
     boolean value = VALUE_END.contains(type);
     yybegin(mySp > 0 ? (value ? INTERP_AV : INTERP) : (value ? AFTER_VALUE : YYINITIAL));
     return type;
@@ -93,8 +95,9 @@ DQ_LIT=[^\"\\$]|\\[^]|\$+([^\"\\${a-zA-Z0-9_:]|\\[^]|":"[^:\"\\$])
 INTERP_AHEAD="${"|\${NC}|"$::"
 REGEX=\/([^/\\\r\n]|\\[^\r\n])*\/
 HEREDOC_OPEN="("[^)\r\n]+")"
+HOST_NAME=[a-zA-Z0-9_][a-zA-Z0-9_-]*(\.[a-zA-Z0-9_-]+)+
 
-%state AFTER_VALUE, INTERP, INTERP_AV
+%state AFTER_VALUE, INTERP, INTERP_AV, NODE_HEAD
 %xstate DQ, HEREDOC_HEAD, HEREDOC
 
 %%
@@ -126,7 +129,8 @@ HEREDOC_OPEN="("[^)\r\n]+")"
   [^]                     { return ANY_CHAR; }
 }
 
-<YYINITIAL, INTERP> {REGEX} { return t(REGEX); }
+<YYINITIAL, INTERP, NODE_HEAD> {REGEX} { return t(REGEX); }
+<NODE_HEAD> {HOST_NAME}   { return t(NAME); }
 
 {NL}                      { if (myPendingTag != null) { myTag = myPendingTag; myPendingTag = null; myReturnState = yystate(); yybegin(HEREDOC); }
                             return TokenType.WHITE_SPACE; }
@@ -151,7 +155,7 @@ HEREDOC_OPEN="("[^)\r\n]+")"
 "if"                      { return t(IF); }
 "import"                  { return t(IMPORT); }
 "inherits"                { return t(INHERITS); }
-"node"                    { return t(NODE); }
+"node"                    { yybegin(NODE_HEAD); return NODE; }
 "unless"                  { return t(UNLESS); }
 "true"                    { return t(TRUE); }
 "false"                   { return t(FALSE); }

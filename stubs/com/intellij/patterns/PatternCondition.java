@@ -4,8 +4,6 @@ package com.intellij.patterns;
 import com.intellij.util.ProcessingContext;
 
 public abstract class PatternCondition<T> {
-  private final String myDebugMethodName;
-  public PatternCondition(String debugMethodName) { myDebugMethodName = debugMethodName; }
+  public PatternCondition(String debugMethodName) { }
   public abstract boolean accepts(T t, ProcessingContext context);
-  public String toString() { return myDebugMethodName; }
 }

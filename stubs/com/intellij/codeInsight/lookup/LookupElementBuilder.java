@@ -48,8 +48,6 @@ public final class LookupElementBuilder extends LookupElement implements Cloneab
   @Override
   public Object getObject() { return myObject; }
 
-  public String getTypeText() { return myTypeText; }
-
   @Override
   public void handleInsert(InsertionContext context) {
     if (myInsertHandler != null) myInsertHandler.handleInsert(context, this);

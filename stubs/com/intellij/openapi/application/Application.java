@@ -12,6 +12,9 @@ public class Application {
         try {
           myQueue.take().run();
         }
+        catch (InterruptedException e) {
+          return;
+        }
         catch (Throwable e) {
           e.printStackTrace();
         }

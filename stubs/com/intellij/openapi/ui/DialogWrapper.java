@@ -60,6 +60,7 @@ public abstract class DialogWrapper {
 
   protected void showValidation(ValidationInfo info) {
     myError.setText(info.message);
+    myDialog.pack();
     if (info.component != null) info.component.requestFocusInWindow();
   }
 

@@ -218,16 +218,7 @@ public class PuppetParser implements PsiParser {
   private boolean hostname() {
     PsiBuilder.Marker m = mark();
     IElementType t = tt();
-    if (t == NAME) {
-      // dotted host names (www.example.com) stay one name
-      PsiBuilder.Marker n = mark();
-      adv();
-      while (at(DOT) && (la(1) == NAME || la(1) == INTEGER_LITERAL_WITHOUTQ)) {
-        adv();
-        adv();
-      }
-      n.done(NAME_WRAPPER);
-    }
+    if (t == NAME) nameWrapper(); // the lexer gives a dotted host name as one NAME
     else if (STRINGS.contains(t)) quoted();
     else if (t == REGEX) regexp();
     else if (t == DEFAULT) adv();
@@ -386,14 +377,14 @@ public class PuppetParser implements PsiParser {
       adv();
       expressionList(RPAREN);
       if (at(PIPE)) lambda();
-      if (!at(DOT) && !at(QMARK) && precedence(tt()) == 0) {
+      if (!at(DOT) && !at(QMARK) && !at(LBRACK) && precedence(tt()) == 0) {
         m.done(FUNCTION_STATEMENT);
         return true;
       }
       m.rollbackTo();
       return expression(0) != null;
     }
-    boolean argFollows = ARG_START.contains(next) && !(next == NAME && la(2) == LBRACE);
+    boolean argFollows = ARG_START.contains(next) && !(next == NAME && la(2) == LBRACE) || next == AT && la(2) == LPAREN;
     String name = b.getTokenText();
     if (argFollows && ("include".equals(name) || "require".equals(name) || "contain".equals(name))) {
       PsiBuilder.Marker m = mark();
@@ -808,7 +799,11 @@ public class PuppetParser implements PsiParser {
       m.drop();
       if (t == NAME) {
         if (context != TITLE && la(1) == LPAREN) {
+          PsiBuilder.Marker f = mark();
           functionRValue();
+          // an indexed call result: foo(1)[0]
+          if (context == RV && at(LBRACK)) return index(f, FUNCTION_R_VALUE, context);
+          f.drop();
           return FUNCTION_R_VALUE;
         }
         if (context == RV && la(1) == LBRACK) {
@@ -844,8 +839,12 @@ public class PuppetParser implements PsiParser {
       m.drop();
       return kind;
     }
+    return index(m, kind, context);
+  }
+
+  private IElementType index(PsiBuilder.Marker m, IElementType kind, int context) {
     // indexed access: HASH_ARRAY_ACCESS (one index, as key or selector control) or HASH_ARRAY_ACCESSES
-    boolean single = kind != ARRAY;
+    boolean single = kind != ARRAY && kind != FUNCTION_R_VALUE;
     int count = 0;
     while (consume(LBRACK)) {
       expressionOrError();

@@ -188,6 +188,10 @@ public class PuppetCompletionContributor extends CompletionContributor {
         psi(HOST_CLASS)),
       INHERITS);
 
+    addKeywordsAndStop(
+      chain(psi(NAME_WRAPPER), psi(RVALUE), siblingInClass, psi(HOST_CLASS)).withLanguageVersion(PuppetLanguage.Version.PUPPET_4),
+      INHERITS);
+
     // The typed word may also be parsed as the class name of a resource.
     addKeywordsAndStop(
       chain(
@@ -270,6 +274,9 @@ public class PuppetCompletionContributor extends CompletionContributor {
                   psi(RVALUE),
                   statementAfterUnless)
                   .withLanguageVersion(PuppetLanguage.Version.PUPPET_4),
+                ELSE);
+
+    addKeywords(chain(psi(NAME_WRAPPER), ofTypes(FUNCTION_STATEMENTS), statementAfterUnless).withLanguageVersion(PuppetLanguage.Version.PUPPET_4),
                 ELSE);
   }
 

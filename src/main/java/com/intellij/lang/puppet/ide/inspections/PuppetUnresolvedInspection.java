@@ -127,7 +127,7 @@ public class PuppetUnresolvedInspection extends LocalInspectionTool
 		// ideal is reported, and at most one problem is registered per element.
 		for(Map.Entry<TextRange, PuppetTernary> entry : resolves.entrySet())
 		{
-			if(entry.getValue() != theIdealResult)
+			if(entry.getValue().compareTo(theIdealResult) < 0)
 			{
 				// NO means nothing resolved at all and is reported as severe; MAY below an ideal
 				// of YES gives the textual, non-severe message.
@@ -219,6 +219,10 @@ public class PuppetUnresolvedInspection extends LocalInspectionTool
 		else if(reference instanceof PuppetResourceParamReference)
 		{
 			return PuppetBundle.message("puppet.type.names.parameter");
+		}
+		else if(reference instanceof PuppetResourceInstanceReference)
+		{
+			return PuppetBundle.message("puppet.type.names.resource_instance");
 		}
 		else
 		{

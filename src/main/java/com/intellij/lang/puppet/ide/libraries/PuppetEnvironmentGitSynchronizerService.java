@@ -99,8 +99,9 @@ public class PuppetEnvironmentGitSynchronizerService implements GitRepositoryCha
 		if (projectConfiguration.getEnvironmentSettings().isSyncWithVcsBranch() && isAbleToSyncWithGit()) {
 			String branchName = getNotNullBranchName(repository);
 			// Repository events fire for many changes besides a checkout, so the settings are
-			// rebuilt only when the branch name actually differs from the last one seen.
-			if (branchName.equals(myLastBranchName)) {
+			// rebuilt only when the branch name actually differs from the last one seen; a detached
+			// HEAD (no branch) names no environment.
+			if (branchName.isEmpty() || branchName.equals(myLastBranchName)) {
 				return;
 			}
 			myLastBranchName = branchName;

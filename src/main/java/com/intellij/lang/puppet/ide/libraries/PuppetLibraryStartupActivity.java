@@ -1,6 +1,7 @@
 package com.intellij.lang.puppet.ide.libraries;
 
 import com.intellij.lang.puppet.PuppetFileType;
+import com.intellij.lang.puppet.settings.PuppetProjectConfiguration;
 import com.intellij.openapi.module.Module;
 import com.intellij.openapi.module.ModuleManager;
 import com.intellij.openapi.project.Project;
@@ -12,14 +13,19 @@ import com.intellij.openapi.vfs.VirtualFile;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Turns on the module libraries of each module that holds Puppet manifests.
+ * Turns on the module libraries of each module that holds Puppet manifests, and brings enabled ones up to date.
  */
 public class PuppetLibraryStartupActivity implements StartupActivity {
   @Override
   public void runActivity(@NotNull Project project) {
     for (Module module : ModuleManager.getInstance(project).getModules()) {
-      if (hasPuppetFiles(module)) {
-        PuppetLibraryUpdateComponent.getInstance(module).enableForTheFirstTime();
+      PuppetLibraryUpdateComponent component = PuppetLibraryUpdateComponent.getInstance(module);
+      if (component.isEnabled()) {
+        // the saved roots may be stale: settings or module roots may have changed while closed
+        component.onSettingsChange(PuppetProjectConfiguration.getInstance(project).getEnvironmentSettings());
+      }
+      else if (hasPuppetFiles(module)) {
+        component.enableForTheFirstTime();
       }
     }
   }

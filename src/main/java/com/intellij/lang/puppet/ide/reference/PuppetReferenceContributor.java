@@ -131,7 +131,8 @@ public class PuppetReferenceContributor extends PsiReferenceContributor
 						final PuppetResourceReferenceElement resourceReference =
 								(PuppetResourceReferenceElement) PsiTreeUtil.getStubOrPsiParentOfType(element,
 										PuppetResourceReferenceElement.class);
-						if(resourceReference == null || resourceReference.getNameIdentifier() == null)
+						if(resourceReference == null || resourceReference.getNameIdentifier() == null ||
+								PuppetResourceDefinitionReferenceProvider.isInParameterType(element))
 						{
 							return PsiReference.EMPTY_ARRAY;
 						}

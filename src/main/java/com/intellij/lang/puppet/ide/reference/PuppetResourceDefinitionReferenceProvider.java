@@ -1,5 +1,6 @@
 package com.intellij.lang.puppet.ide.reference;
 
+import com.intellij.lang.puppet.psi.PuppetArgument;
 import com.intellij.lang.puppet.psi.PuppetClassRef;
 import com.intellij.lang.puppet.psi.PuppetQualifiedNamedElement;
 import com.intellij.lang.puppet.psi.references.PuppetClassNameReference;
@@ -7,6 +8,7 @@ import com.intellij.lang.puppet.psi.references.PuppetResourceDefinitionReference
 import com.intellij.openapi.util.TextRange;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiReference;
+import com.intellij.psi.util.PsiTreeUtil;
 import com.intellij.util.ProcessingContext;
 import com.intellij.util.containers.ContainerUtil;
 
@@ -23,7 +25,18 @@ public class PuppetResourceDefinitionReferenceProvider extends QualifiedPsiRefer
     @NotNull
     @Override
     public PsiReference[] getReferencesByElement(@NotNull PsiElement element, @NotNull ProcessingContext context) {
-        return super.getReferencesByElement(element, context);
+        return isInParameterType(element) ? PsiReference.EMPTY_ARRAY : super.getReferencesByElement(element, context);
+    }
+
+    /**
+     * Whether element lies in the data type of a parameter (`Array[String] $x`), which names no
+     * resource type or title.
+     */
+    public static boolean isInParameterType(@NotNull PsiElement element) {
+        PuppetArgument argument = PsiTreeUtil.getParentOfType(element, PuppetArgument.class);
+        PsiElement dataType = argument == null ? null : argument.getDataType();
+        // the data type comes first in the argument
+        return dataType != null && element.getTextRange().getStartOffset() < dataType.getTextRange().getEndOffset();
     }
 
     @Override

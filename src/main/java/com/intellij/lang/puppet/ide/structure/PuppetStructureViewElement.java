@@ -4,6 +4,8 @@ import com.intellij.ide.structureView.StructureViewTreeElement;
 import com.intellij.ide.util.treeView.smartTree.SortableTreeElement;
 import com.intellij.ide.util.treeView.smartTree.TreeElement;
 import com.intellij.lang.puppet.PuppetTokenTypes;
+import com.intellij.lang.puppet.psi.PuppetArray;
+import com.intellij.lang.puppet.psi.PuppetExpression;
 import com.intellij.lang.puppet.psi.PuppetNameIdentifierOwner;
 import com.intellij.lang.puppet.psi.impl.PuppetResourceInstanceElement;
 import com.intellij.lang.puppet.psi.resolve.PuppetResolveUtil;
@@ -59,7 +61,7 @@ public class PuppetStructureViewElement implements StructureViewTreeElement, Sor
   @Override
   public ItemPresentation getPresentation() {
     // Files and named owners supply their own presentation. Any other element gets a presentation
-    // whose text, location and icon are all null.
+    // whose location and icon are null, and whose text is null unless it is one of an array's titles.
     if (myElement instanceof PsiFile) {
       return ((PsiFile)myElement).getPresentation();
     }
@@ -70,7 +72,7 @@ public class PuppetStructureViewElement implements StructureViewTreeElement, Sor
       @Nullable
       @Override
       public String getPresentableText() {
-        return null;
+        return myElement.getParent() instanceof PuppetArray ? PuppetResourceInstanceElement.getPresentableNameFromIdentifier(myElement.getFirstChild()) : null;
       }
 
       @Nullable
@@ -95,6 +97,13 @@ public class PuppetStructureViewElement implements StructureViewTreeElement, Sor
   @Override
   public TreeElement[] getChildren() {
     final List<TreeElement> result = new ArrayList<TreeElement>();
+    PuppetArray titles = getArrayTitle(myElement);
+    if (titles != null) {
+      for (PuppetExpression title : titles.getExpressionList()) {
+        result.add(new PuppetStructureViewElement(title));
+      }
+      return ArrayUtil.toObjectArray(result, TreeElement.class);
+    }
     addResourcesAndResourceInstancesChildren(result);
     PuppetResolveUtil.processStubBasedChildren(myElement, TokenSet.create(PuppetTokenTypes.DEFINITION, PuppetTokenTypes.HOST_CLASS,
                                                                           PuppetTokenTypes.NODE_DEF, PuppetTokenTypes.RESOURCE_INSTANCE),
@@ -126,14 +135,22 @@ public class PuppetStructureViewElement implements StructureViewTreeElement, Sor
     for (PsiElement resource : resources) {
       PuppetResourceInstanceElement[] resourceInstanceElements =
         PsiTreeUtil.getChildrenOfType(resource, PuppetResourceInstanceElement.class);
-      // A resource with a single instance is shown as that instance itself
-      if (resourceInstanceElements == null || resourceInstanceElements.length > 1) {
+      // A resource with a single instance is shown as that instance itself, unless it has an array of titles
+      if (resourceInstanceElements == null || resourceInstanceElements.length > 1 || getArrayTitle(resource) != null) {
         result.add(new PuppetStructureViewElement(resource));
       }
       else {
         result.add(new PuppetStructureViewElement(resourceInstanceElements[0]));
       }
     }
+  }
+
+  /** The array of titles of a resource's only instance, or null. */
+  @Nullable
+  private static PuppetArray getArrayTitle(@NotNull PsiElement resource) {
+    PuppetResourceInstanceElement[] instances = PsiTreeUtil.getChildrenOfType(resource, PuppetResourceInstanceElement.class);
+    PsiElement title = instances != null && instances.length == 1 ? instances[0].getNameIdentifier(false) : null;
+    return title instanceof PuppetArray ? (PuppetArray)title : null;
   }
 
   @NotNull

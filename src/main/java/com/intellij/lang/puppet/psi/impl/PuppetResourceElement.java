@@ -113,7 +113,8 @@ public class PuppetResourceElement extends PuppetStubBasedPsiElementBase<PuppetR
       }
 
       private Couple<String> getTypeAndLocation() {
-        final PsiElement typeHolder = getNameIdentifier();
+        // The name identifier is the CLASSNAME node; the qualified name is its first child
+        final PsiElement typeHolder = getNameIdentifier().getFirstChild();
         String type = getName();
         String location = null;
         if (typeHolder instanceof PuppetQualifiedNamedElement) {

@@ -224,7 +224,7 @@ public abstract class PuppetResourceInstanceElement extends PuppetStubBasedPsiEl
    * Recursive for arrays: ["a", $b] becomes "[a, $b]" by rendering each element the same way; a
    * missing identifier is shown as "default".
    */
-  private static String getPresentableNameFromIdentifier(PsiElement nameIdentifier) {
+  public static String getPresentableNameFromIdentifier(PsiElement nameIdentifier) {
     if (nameIdentifier instanceof PuppetVariable) {
       return nameIdentifier.getText();
     }

@@ -83,7 +83,9 @@ public class PuppetClassNameReference extends PuppetPolyVariantReferenceBase<Psi
 
     if (element instanceof PuppetQualifiedNamedElement) {
       myKey = newElementName;
-      return ((PuppetQualifiedNamedElement)element).setName(newElementName, getRangeInElement());
+      // the new name is the class's full name: it replaces this part and the path before it
+      TextRange first = ((PuppetQualifiedNamedElement)element).getQualifiedPartRanges().get(0);
+      return ((PuppetQualifiedNamedElement)element).setName(newElementName, new TextRange(first.getStartOffset(), getRangeInElement().getEndOffset()));
     }
     else if (element instanceof PsiNamedElement) {
       myKey = newElementName;

@@ -210,7 +210,7 @@ public final class PuppetResolveUtil {
           }
         }
       }
-      else if ((sep >= 0 || types.getTypes().length == 0) && !result.containsKey(segment)) {
+      else if ((sep >= 0 || types.getTypes().length == 0 && isClass) && !result.containsKey(segment)) {
         result.put(segment, LookupElementBuilder.create(segment));
       }
     }

@@ -249,9 +249,9 @@ public class PuppetEnvironmentsForm implements PuppetEnvironmentSettings.Holder 
     // that index. The remove action never deletes the last row and reselects after removal, so
     // normally a row stays selected.
     String selectedName = environmentList.get(myEnvironmentsTable.getSelectedRow()).getName();
-    // The sync flag is true whenever the loaded settings had sync enabled, even if the checkbox is
-    // cleared or disabled, so an unavailable Git synchronizer does not wipe a stored preference.
-    PuppetEnvironmentSettings settings = new PuppetEnvironmentSettings(environmentList, selectedName, mySyncWithVcsCheckBox.isSelected() || mySyncWithVcsDefault);
+    // A disabled checkbox keeps the loaded sync flag, so an unavailable Git synchronizer does not
+    // wipe a stored preference.
+    PuppetEnvironmentSettings settings = new PuppetEnvironmentSettings(environmentList, selectedName, mySyncWithVcsCheckBox.isEnabled() ? mySyncWithVcsCheckBox.isSelected() : mySyncWithVcsDefault);
     return settings;
   }
 
