@@ -43,7 +43,8 @@ public class Alarm implements Disposable {
 
   /** Waits until the requests added so far have run or been cancelled, as a host that finishes opening before use. */
   public static void waitForPendingRequests() throws InterruptedException {
-    while (!ourPending.isEmpty()) {
+    long deadline = System.currentTimeMillis() + 10000;
+    while (!ourPending.isEmpty() && System.currentTimeMillis() < deadline) {
       Thread.sleep(20);
     }
   }

@@ -25,6 +25,7 @@ public class CodeStyleManager {
   private final List<Block[]> myLeaves = new ArrayList<Block[]>(); // each leaf block with its ancestors, root first
   private final Map<Block, Integer> myColumns = new IdentityHashMap<Block, Integer>(); // start columns of the blocks placed
   private final Map<Block, Boolean> myLineStarts = new IdentityHashMap<Block, Boolean>(); // blocks that start a line
+  private final Map<Block, Integer> myLines = new IdentityHashMap<Block, Integer>(); // start lines of the blocks placed
 
   private CodeStyleManager() {
     myIndentSize = new CodeStyleSettings().INDENT_SIZE;
@@ -79,8 +80,11 @@ public class CodeStyleManager {
   private String[] layout(String text, Map<Alignment, Integer> aligned, Map<Alignment, Integer> wanted) {
     String[] result = new String[myLeaves.size()];
     myColumns.clear();
+    myLines.clear();
     myLineStarts.clear();
     int column = 0;
+    int line = 0;
+    Map<Alignment, Integer> lines = new HashMap<Alignment, Integer>(); // the line each alignment was last met on
     for (int i = 0; i < myLeaves.size(); i++) {
       Block[] chain = myLeaves.get(i);
       String gap = text.substring(i == 0 ? 0 : end(i - 1), start(i));
@@ -102,6 +106,9 @@ public class CodeStyleManager {
         lineFeeds = Math.max(spacing.minLineFeeds, kept);
       }
       boolean lineStart = i == 0 || lineFeeds > 0;
+      if (lineStart) line++;
+      // only the first block of an alignment on a line is lined up
+      if (alignment != null && Integer.valueOf(line).equals(lines.put(alignment, line))) alignment = null;
       int target = -1;
       if (!gap.trim().isEmpty() || !lineStart && spacing == null && alignment == null) {
         result[i] = gap; // kept as it is
@@ -128,22 +135,29 @@ public class CodeStyleManager {
       }
       for (int j = k; j < chain.length; j++) {
         myColumns.put(chain[j], column);
+        myLines.put(chain[j], line);
         if (lineStart) myLineStarts.put(chain[j], true);
       }
       String leaf = text.substring(start(i), end(i));
+      if (leaf.indexOf('\n') >= 0) line++;
       column = leaf.lastIndexOf('\n') >= 0 ? leaf.length() - leaf.lastIndexOf('\n') - 1 : column + leaf.length();
     }
     return result;
   }
 
-  /** Where the indent of chain[j] counts from: the column of its parent when that starts a line, else further up. */
+  /**
+   * Where the indent of chain[j] counts from: the column of its parent when that starts a line, else further up. The
+   * indent of a parent inside a line is lost, unless it is enforced to children and the parent lies on a later line
+   * than its own parent's start.
+   */
   private int base(Block[] chain, int j) {
     if (j == 0) return 0;
     Block parent = chain[j - 1];
     Indent own = chain[j].getIndent();
     if (myLineStarts.containsKey(parent) || own != null && own.isRelativeToDirectParent()) return myColumns.get(parent);
     Indent indent = parent.getIndent();
-    return base(chain, j - 1) + (indent != null && indent.isEnforceIndentToChildren() ? indent.getSpaces(myIndentSize) : 0);
+    boolean enforced = indent != null && indent.isEnforceIndentToChildren() && myLines.get(parent) > myLines.get(chain[j - 2]);
+    return base(chain, j - 1) + (enforced ? indent.getSpaces(myIndentSize) : 0);
   }
 
   /** Puts text in place of the whitespace leaves covering [start, end), or inserts it before the leaf at end. */

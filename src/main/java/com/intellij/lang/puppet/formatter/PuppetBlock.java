@@ -8,6 +8,7 @@ import com.intellij.formatting.Spacing;
 import com.intellij.formatting.SpacingBuilder;
 import com.intellij.formatting.Wrap;
 import com.intellij.lang.ASTNode;
+import com.intellij.lang.puppet.PuppetTokenTypes;
 import com.intellij.psi.TokenType;
 import com.intellij.psi.formatter.common.AbstractBlock;
 
@@ -39,6 +40,7 @@ public class PuppetBlock extends AbstractBlock {
   @Override
   protected List<Block> buildChildren() {
     List<Block> result = new ArrayList<Block>();
+    if (isLeaf()) return result;
     for (ASTNode child = myNode.getFirstChildNode(); child != null; child = child.getTreeNext()) {
       if (child.getElementType() != TokenType.WHITE_SPACE && child.getTextLength() > 0) {
         result.add(new PuppetBlock(this, child, mySpacingBuilder, myAlignmentProcessor.getChildAlignment(child),
@@ -62,7 +64,8 @@ public class PuppetBlock extends AbstractBlock {
 
   @Override
   public boolean isLeaf() {
-    return myNode.getFirstChildNode() == null;
+    // a heredoc is one block: the whitespace in its text is part of the string
+    return myNode.getFirstChildNode() == null || myNode.getElementType() == PuppetTokenTypes.HEREDOC_EXPRESSION;
   }
 
   @NotNull
