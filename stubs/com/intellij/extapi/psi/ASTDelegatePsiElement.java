@@ -105,6 +105,12 @@ public abstract class ASTDelegatePsiElement implements NavigatablePsiElement {
     return null;
   }
 
+  protected <T> T findNotNullChildByClass(Class<T> aClass) {
+    T child = findChildByClass(aClass);
+    if (child == null) throw new IllegalStateException(aClass.getSimpleName() + " missing in " + this);
+    return child;
+  }
+
   protected PsiElement findChildByType(IElementType type) { return psi(getNode().findChildByType(type)); }
   public String toString() { return getClass().getSimpleName() + "(" + getNode().getElementType() + ")"; }
 }

@@ -39,11 +39,4 @@ public class PuppetPsiCompositeElementImpl extends ASTWrapperPsiElement implemen
   public PsiElement setName(@NonNls @NotNull String name) throws IncorrectOperationException {
     throw new IncorrectOperationException("cannot rename " + this);
   }
-
-  @NotNull
-  protected <T> T findNotNullChildByClass(Class<T> aClass) {
-    T child = findChildByClass(aClass);
-    if (child == null) throw new IllegalStateException(aClass.getSimpleName() + " missing in " + this);
-    return child;
-  }
 }

@@ -45,11 +45,4 @@ public class PuppetStubBasedPsiElementBase<S extends PuppetStubElement> extends 
   public PsiElement setName(@NonNls @NotNull String name) throws IncorrectOperationException {
     throw new IncorrectOperationException("cannot rename " + this);
   }
-
-  @NotNull
-  protected <T> T findNotNullChildByClass(Class<T> aClass) {
-    T child = findChildByClass(aClass);
-    if (child == null) throw new IllegalStateException(aClass.getSimpleName() + " missing in " + this);
-    return child;
-  }
 }
