@@ -37,6 +37,7 @@ import com.intellij.psi.impl.DebugUtil;
 import com.intellij.psi.search.GlobalSearchScope;
 import com.intellij.psi.util.PsiTreeUtil;
 import com.intellij.refactoring.rename.RenameProcessor;
+import com.intellij.util.Alarm;
 import org.jetbrains.annotations.NotNull;
 
 import java.io.File;
@@ -197,7 +198,8 @@ public class PuppetExample {
     for (TreeElement child : element.getChildren()) printTree(child, indent + "  ", out);
   }
 
-  private static String environment(Project project) {
+  private static String environment(Project project) throws InterruptedException {
+    Alarm.waitForPendingRequests();
     StringBuilder out = new StringBuilder();
     out.append("environment ").append(PuppetProjectConfiguration.getInstance(project).getEnvironmentSettings().getCurrentEnvironment().getName()).append('\n');
     for (Module module : ModuleManager.getInstance(project).getModules()) {

@@ -12,8 +12,10 @@ import com.intellij.psi.search.searches.ReferencesSearch;
 import com.intellij.util.IncorrectOperationException;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -43,6 +45,9 @@ public class RenameProcessor {
     });
     Set<PsiFile> files = new LinkedHashSet<PsiFile>();
     files.add(myElement.getContainingFile());
+    // each place is renamed once, also where a name and the element around it both refer to the target
+    Set<List<Object>> places = new HashSet<List<Object>>();
+    references.removeIf(reference -> !places.add(Arrays.asList(reference.getElement().getContainingFile(), offset(reference))));
     for (PsiReference reference : references) {
       files.add(reference.getElement().getContainingFile());
       reference.handleElementRename(myNewName);

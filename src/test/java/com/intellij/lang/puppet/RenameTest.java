@@ -19,6 +19,18 @@ public class RenameTest extends PuppetTestCase {
                  run("rename", "site.pp", String.valueOf(at(SITE, "$x =", 1)), "y"));
   }
 
+  // a parameter that a resource passes by name, from its declaration and from that use
+  @Test
+  public void testRenameParameterPassedByName() throws Exception {
+    String text = "class svc($opt = 1) { notice($opt) }\nclass { 'svc': opt => 2 }\ndefine d($size) { }\nd { 'x': size => 1 }\n";
+    write("a.pp", text);
+    assertEquals("a.pp:1 class svc($option = 1) { notice($option) }\na.pp:2 class { 'svc': option => 2 }\n",
+                 run("rename", "a.pp", String.valueOf(at(text, "opt =", 0)), "option"));
+    text = text.replace("opt", "option");
+    assertEquals("a.pp:3 define d($length) { }\na.pp:4 d { 'x': length => 1 }\n",
+                 run("rename", "a.pp", String.valueOf(at(text, "size =>", 0)), "length"));
+  }
+
   // names of the same length keep the offsets of the original text
   @Test
   public void testQualifiedPartsDefinitionsAndRefusal() throws Exception {
