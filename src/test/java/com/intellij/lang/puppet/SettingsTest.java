@@ -111,6 +111,7 @@ public class SettingsTest extends PuppetTestCase {
     click(settings, "Remove");
     click(settings, "Remove");
     assertEquals(1, table.getRowCount());
+    table.clearSelection();
     click(settings, "OK");
     thread.join(10000);
     assertTrue(out[0], out[0].startsWith("saved\nenvironment staging\n"));

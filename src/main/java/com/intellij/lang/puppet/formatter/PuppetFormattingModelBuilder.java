@@ -19,8 +19,8 @@ public class PuppetFormattingModelBuilder implements FormattingModelBuilder {
   public FormattingModel createModel(PsiElement element, CodeStyleSettings settings) {
     final PsiFile containingFile = element.getContainingFile();
     final SpacingBuilder spacingBuilder = createSpacingBuilder(settings);
-    // Formatting starts from the given element's node, which may be below the file root.
-    final PuppetBlock rootBlock = new PuppetBlock(null, element.getNode(), spacingBuilder, null, null, null);
+    // The model is document based, so its root block covers the whole file even when the element is below it.
+    final PuppetBlock rootBlock = new PuppetBlock(null, containingFile.getNode(), spacingBuilder, null, null, null);
     final DocumentBasedFormattingModel documentBasedFormattingModel =
             new DocumentBasedFormattingModel(rootBlock, containingFile.getProject(), settings, containingFile.getFileType(), containingFile);
 

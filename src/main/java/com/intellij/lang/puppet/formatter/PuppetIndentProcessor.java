@@ -190,8 +190,16 @@ public class PuppetIndentProcessor {
 	@NotNull
 	private static Map<IElementType, NewChildIndentRule> getAttrRulesByParent(Collection<BasicCompoundRule> rules) {
 		Map<IElementType, NewChildIndentRule> result = new HashMap();
-		for (BasicCompoundRule rule : rules) {
-			result.put(rule.getParentType(), rule);
+		for (final BasicCompoundRule rule : rules) {
+			// Rules sharing a parent, such as `=` and `+=` in EXPRESSION_ASSIGNMENT, are asked in
+			// order: a later one answers where the earlier one has no indent of its own.
+			final NewChildIndentRule earlier = result.get(rule.getParentType());
+			result.put(rule.getParentType(), earlier == null ? rule : new NewChildIndentRule() {
+				public Indent getNewChildIndent(@NotNull ASTNode parent, @Nullable IElementType prevChildType) {
+					Indent indent = earlier.getNewChildIndent(parent, prevChildType);
+					return indent != null && indent != DELEGATE_TO_PREV ? indent : rule.getNewChildIndent(parent, prevChildType);
+				}
+			});
 		}
 		if (result == null) {
 			throw new IllegalStateException(String.format("@NotNull method %s.%s must not return null", "com/intellij/lang/puppet/formatter/PuppetIndentProcessor", "getAttrRulesByParent"));

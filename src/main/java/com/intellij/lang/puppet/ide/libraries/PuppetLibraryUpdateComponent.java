@@ -102,8 +102,8 @@ public class PuppetLibraryUpdateComponent implements PuppetEnvironmentSettings.P
 	public void loadState(State state) {
 		XmlSerializerUtil.copyBean(state, myState);
 		// Restored state that is already enabled subscribes here, since enableForTheFirstTime
-		// returns early when the flag is set.
-		if (state.isEnabled) {
+		// returns early when the flag is set; a reload keeps the existing subscription.
+		if (state.isEnabled && myConnection == null) {
 			initialize();
 		}
 	}

@@ -64,12 +64,10 @@ abstract class QualifiedPsiReferenceProvider extends PsiReferenceProvider {
         // Example: "Foo::Bar::baz" becomes "foo::bar::baz". An empty input returns "".
         StringBuilder result = new StringBuilder();
         int startTmpIdx = 0;
-        // A "::" followed by a character needs three characters, which is why the loop stops two
-        // short of the end.
-        for (int i = 0; i + 2 < classSubpath.length(); i++) {
+        for (int i = 0; i < classSubpath.length(); i++) {
             // The "::" test comes first, so an input starting with "::X" is handled here and not
-            // by the i == 0 branch.
-            if (classSubpath.charAt(i) == ':' && classSubpath.charAt(i + 1) == ':' && Character.isUpperCase(classSubpath.charAt(i + 2))) {
+            // by the i == 0 branch. A "::" followed by a character needs three characters.
+            if (i + 2 < classSubpath.length() && classSubpath.charAt(i) == ':' && classSubpath.charAt(i + 1) == ':' && Character.isUpperCase(classSubpath.charAt(i + 2))) {
                 result.append(classSubpath.substring(startTmpIdx, i + 2)).append(Character.toLowerCase(classSubpath.charAt(i + 2)));
                 // Resume copying after the lowered letter, so it is not appended a second time.
                 startTmpIdx = i + 3;

@@ -118,9 +118,8 @@ public class PuppetVarReference extends PuppetPolyVariantReferenceBase<PuppetVar
 							if (element != PuppetVarReference.this.getElement()) {
 								String name = ((PuppetVariable) element).getName();
 								if (name == null) {
-									// A declaration without a name stops the walk over this root's
-									// children.
-									return false;
+									// A declaration without a name is skipped; the walk goes on.
+									return true;
 								}
 
 								result.add(PuppetLookupElements.forVariable(((PuppetVariable) element)));

@@ -245,10 +245,9 @@ public class PuppetEnvironmentsForm implements PuppetEnvironmentSettings.Holder 
   @Override
   public PuppetEnvironmentSettings getEnvironmentSettings() {
     List<PuppetEnvironmentSettings.Environment> environmentList = myTableModel.getEnvironmentList();
-    // Throws if no row is selected, since getSelectedRow() then returns -1 and the list rejects
-    // that index. The remove action never deletes the last row and reselects after removal, so
-    // normally a row stays selected.
-    String selectedName = environmentList.get(myEnvironmentsTable.getSelectedRow()).getName();
+    // With no row selected getSelectedRow() returns -1; the first row is then current, as in
+    // PuppetEnvironmentSettings.getCurrentEnvironment. The remove action never deletes the last row.
+    String selectedName = environmentList.get(Math.max(myEnvironmentsTable.getSelectedRow(), 0)).getName();
     // A disabled checkbox keeps the loaded sync flag, so an unavailable Git synchronizer does not
     // wipe a stored preference.
     PuppetEnvironmentSettings settings = new PuppetEnvironmentSettings(environmentList, selectedName, mySyncWithVcsCheckBox.isEnabled() ? mySyncWithVcsCheckBox.isSelected() : mySyncWithVcsDefault);
