@@ -21,10 +21,7 @@ public class PuppetFormattingModelBuilder implements FormattingModelBuilder {
     final SpacingBuilder spacingBuilder = createSpacingBuilder(settings);
     // The model is document based, so its root block covers the whole file even when the element is below it.
     final PuppetBlock rootBlock = new PuppetBlock(null, containingFile.getNode(), spacingBuilder, null, null, null);
-    final DocumentBasedFormattingModel documentBasedFormattingModel =
-            new DocumentBasedFormattingModel(rootBlock, containingFile.getProject(), settings, containingFile.getFileType(), containingFile);
-
-    return documentBasedFormattingModel;
+    return new DocumentBasedFormattingModel(rootBlock, containingFile.getProject(), settings, containingFile.getFileType(), containingFile);
   }
 
   public TextRange getRangeAffectingIndent(PsiFile psiFile, int i, ASTNode astNode) {

@@ -45,8 +45,7 @@ public class PuppetIndentProcessor {
 		} else if (nodeType == PuppetTokenTypes.COMMENT && parentType != PuppetTokenTypeSets.PUPPET_FILE) {
 			return Indent.getNormalIndent();
 		} else {
-			Pair<IElementType, IElementType> childAndParent = Pair.create(nodeType, parentType);
-			ChildIndentRule rule = indentRulesByChildAndParent.get(childAndParent);
+			ChildIndentRule rule = indentRulesByChildAndParent.get(Pair.create(nodeType, parentType));
 			if (rule != null) {
 				return rule.getChildIndent(parent, nodeType);
 			} else {
@@ -62,9 +61,9 @@ public class PuppetIndentProcessor {
 	 * registered rule gets no indent.
 	 */
 	public Indent getNewChildIndent(ASTNode parent, ASTNode prevChild) {
-		IElementType nodeType = parent.getElementType();
+		IElementType parentType = parent.getElementType();
 		IElementType prevChildType = prevChild == null ? null : prevChild.getElementType();
-		NewChildIndentRule rule = attrRulesByParent.get(nodeType);
+		NewChildIndentRule rule = attrRulesByParent.get(parentType);
 		if (rule == null) {
 			return Indent.getNoneIndent();
 		} else {
@@ -182,7 +181,7 @@ public class PuppetIndentProcessor {
 		indentRulesByChildAndParent.put(Pair.create(PuppetTokenTypes.DOT, PuppetTokenTypes.EXPRESSION_CALL), explicitCallIndentRule);
 		indentRulesByChildAndParent.put(Pair.create(PuppetTokenTypes.NAME_WRAPPER, PuppetTokenTypes.EXPRESSION_CALL), explicitCallIndentRule);
 		indentRulesByChildAndParent.put(Pair.create(PuppetTokenTypes.ANONYMOUS_BLOCK, PuppetTokenTypes.EXPRESSION_CALL), explicitCallIndentRule);
-		((Map) attrRulesByParent).put(PuppetTokenTypeSets.PUPPET_FILE, NewChildIndentRule.DELEGATE_RULE);
+		attrRulesByParent.put(PuppetTokenTypeSets.PUPPET_FILE, NewChildIndentRule.DELEGATE_RULE);
 		attrRulesByParent.put(PuppetTokenTypes.STATEMENT, NewChildIndentRule.DELEGATE_RULE);
 		attrRulesByParent.put(PuppetTokenTypes.DECLARATION, NewChildIndentRule.DELEGATE_RULE);
 	}
@@ -201,27 +200,18 @@ public class PuppetIndentProcessor {
 				}
 			});
 		}
-		if (result == null) {
-			throw new IllegalStateException(String.format("@NotNull method %s.%s must not return null", "com/intellij/lang/puppet/formatter/PuppetIndentProcessor", "getAttrRulesByParent"));
-		} else {
-			return result;
-		}
+		return result;
 	}
 
 	@NotNull
 	private static Map<Pair<IElementType, IElementType>, ChildIndentRule> getIndentRulesByChildAndParent(Collection<BasicCompoundRule> rules) {
 		Map<Pair<IElementType, IElementType>, ChildIndentRule> result = new HashMap();
 		for (BasicCompoundRule rule : rules) {
-			TokenSet innerNodeTypes = rule.getInnerNodeTypes();
-			for (IElementType innerNodeType : innerNodeTypes.getTypes()) {
+			for (IElementType innerNodeType : rule.getInnerNodeTypes().getTypes()) {
 				result.put(Pair.create(innerNodeType, rule.getParentType()), rule);
 			}
 		}
-		if (result == null) {
-			throw new IllegalStateException(String.format("@NotNull method %s.%s must not return null", "com/intellij/lang/puppet/formatter/PuppetIndentProcessor", "getIndentRulesByChildAndParent"));
-		} else {
-			return result;
-		}
+		return result;
 	}
 
 	/**
@@ -248,10 +238,10 @@ public class PuppetIndentProcessor {
 	}
 
 	/**
-	 * Decides the indent of an existing child node of the given type under parentBlock.
+	 * Decides the indent of an existing child node of the given type under parentNode.
 	 */
 	private interface ChildIndentRule {
-		Indent getChildIndent(@NotNull ASTNode parentBlock, @NotNull IElementType nodeType);
+		Indent getChildIndent(@NotNull ASTNode parentNode, @NotNull IElementType nodeType);
 	}
 
 	/**
@@ -280,12 +270,7 @@ public class PuppetIndentProcessor {
 
 		@NotNull
 		public TokenSet getInnerNodeTypes() {
-			TokenSet innerNodeTypes = this.innerNodeTypes;
-			if (innerNodeTypes == null) {
-				throw new IllegalStateException(String.format("@NotNull method %s.%s must not return null", "com/intellij/lang/puppet/formatter/PuppetIndentProcessor$BasicChildIndentRule", "getInnerNodeTypes"));
-			} else {
-				return innerNodeTypes;
-			}
+			return innerNodeTypes;
 		}
 
 		@Override
@@ -322,9 +307,9 @@ public class PuppetIndentProcessor {
 		@NotNull
 		private final TokenSet relationTypes;
 
-		private SimpleRelationRule(@NotNull TokenSet relationType, IElementType parentType, @NotNull TokenSet innerNodeTypes) {
+		private SimpleRelationRule(@NotNull TokenSet relationTypes, IElementType parentType, @NotNull TokenSet innerNodeTypes) {
 			super(parentType, innerNodeTypes);
-			this.relationTypes = relationType;
+			this.relationTypes = relationTypes;
 		}
 
 		private SimpleRelationRule(@NotNull IElementType relationType, IElementType parentType, @NotNull TokenSet innerNodeTypes) {

@@ -74,15 +74,15 @@ public class PuppetCompletionContributor extends CompletionContributor {
         final PsiReference[] references = new PuppetResourceDefinitionReferenceProvider().getReferencesByElement(element, context);
         // Only the last reference is used. An empty array yields null, which fails the instanceof
         // check, so nothing is added.
-        final PsiReference lastElement = (PsiReference)ArrayUtil.getLastElement(references);
-        if (lastElement instanceof PuppetResourceDefinitionReference) {
+        final PsiReference lastReference = ArrayUtil.getLastElement(references);
+        if (lastReference instanceof PuppetResourceDefinitionReference) {
           // The reference range is in element coordinates and the prefix range starts at 0. So the
           // prefix is assumed to start at the element start. Example: prefix "foo::ba" (length 7)
           // with a last reference at (5,7) gives "ba".
-          TextRange prefixRange = lastElement.getRangeInElement().intersection(TextRange.allOf(result.getPrefixMatcher().getPrefix()));
+          TextRange prefixRange = lastReference.getRangeInElement().intersection(TextRange.allOf(result.getPrefixMatcher().getPrefix()));
           // With no overlap the prefix is empty, so every variant is offered.
           final String realPrefix = prefixRange != null ? prefixRange.substring(result.getPrefixMatcher().getPrefix()) : "";
-          result.withPrefixMatcher(realPrefix).addAllElements(((PuppetResourceDefinitionReference)lastElement).getVariantsAsList());
+          result.withPrefixMatcher(realPrefix).addAllElements(((PuppetResourceDefinitionReference)lastReference).getVariantsAsList());
         }
       }
     };

@@ -68,7 +68,7 @@ public class PuppetUnresolvedInspection extends LocalInspectionTool
 	@Override
 	public PsiElementVisitor buildVisitor(@NotNull final ProblemsHolder holder, final boolean isOnTheFly)
 	{
-		PsiElementVisitor visitor = new PsiElementVisitor()
+		return new PsiElementVisitor()
 		{
 			public void visitElement(PsiElement element)
 			{
@@ -80,7 +80,6 @@ public class PuppetUnresolvedInspection extends LocalInspectionTool
 				checkReferences(element, holder);
 			}
 		};
-		return visitor;
 	}
 
 	private static boolean shouldCheckElement(@NotNull PsiElement element)

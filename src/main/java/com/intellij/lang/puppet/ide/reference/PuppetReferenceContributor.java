@@ -129,7 +129,7 @@ public class PuppetReferenceContributor extends PsiReferenceContributor
 						// The title must sit inside a resource reference that has a name
 						// identifier, otherwise no reference is produced.
 						final PuppetResourceReferenceElement resourceReference =
-								(PuppetResourceReferenceElement) PsiTreeUtil.getStubOrPsiParentOfType(element,
+								PsiTreeUtil.getStubOrPsiParentOfType(element,
 										PuppetResourceReferenceElement.class);
 						if(resourceReference == null || resourceReference.getNameIdentifier() == null ||
 								PuppetResourceDefinitionReferenceProvider.isInParameterType(element))
@@ -179,7 +179,7 @@ public class PuppetReferenceContributor extends PsiReferenceContributor
 																 @NotNull ProcessingContext context)
 					{
 						final PuppetResourceInstanceElement resourceInstance =
-								(PuppetResourceInstanceElement) PsiTreeUtil.getStubOrPsiParentOfType(element,
+								PsiTreeUtil.getStubOrPsiParentOfType(element,
 										PuppetResourceInstanceElement.class);
 						if(resourceInstance == null)
 						{
@@ -323,7 +323,7 @@ public class PuppetReferenceContributor extends PsiReferenceContributor
 			// The resource type is taken from the enclosing instance when there is one, otherwise
 			// from the first leaf of the enclosing resource or override.
 			PuppetResourceInstanceElement resourceInstance =
-					(PuppetResourceInstanceElement) PsiTreeUtil.getStubOrPsiParentOfType(element,
+					PsiTreeUtil.getStubOrPsiParentOfType(element,
 							PuppetResourceInstanceElement.class);
 			if(resourceInstance != null)
 			{

@@ -35,15 +35,15 @@ abstract class QualifiedPsiReferenceProvider extends PsiReferenceProvider {
             TextRange range = puppetClassPartsRangeList.get(i);
             // Each range is cut from the element's own text, so it must be relative to that
             // element.
-            TextRange classSubpath = puppetQualifiedNamedElement.getQualifiedPathBeforeRange(range);
+            TextRange subpathRange = puppetQualifiedNamedElement.getQualifiedPathBeforeRange(range);
             // Leading capitals of path segments are lowered, so "Foo::Bar" and "foo::bar" give the
             // same subpath.
-            String typeNameForResource = lowerCaseSubpath(classSubpath.substring(elementName));
+            String classSubpath = lowerCaseSubpath(subpathRange.substring(elementName));
             // The part index and the part count let the subclass treat the last part differently.
             // The returned list must not be null, because addAll would throw.
             result.addAll(getReferencesForQualifiedPart(puppetQualifiedNamedElement, i, puppetClassPartsRangeList.size(),
                     range,
-                    typeNameForResource));
+                    classSubpath));
         }
         return ArrayUtil.toObjectArray(result, PsiReference.class);
     }
