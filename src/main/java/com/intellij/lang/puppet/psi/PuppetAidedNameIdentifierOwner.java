@@ -14,6 +14,6 @@ public interface PuppetAidedNameIdentifierOwner extends PuppetNameIdentifierOwne
   /**
    * Returns a new element carrying the given name instead of renaming in place.
    */
-  PuppetNameIdentifierOwner createRenamedElement(String s);
+  PuppetNameIdentifierOwner createRenamedElement(String newName);
 
 }

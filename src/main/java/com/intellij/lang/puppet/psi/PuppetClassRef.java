@@ -15,7 +15,7 @@ public interface PuppetClassRef extends PuppetNameIdentifierOwner, StubBasedPsiE
    * Returns null when no replacement element is produced.
    */
   @Nullable
-  public PsiElement setName(String s);
+  public PsiElement setName(String name);
 
   /**
    * Null when the reference has no name element.

@@ -18,7 +18,7 @@ public interface PuppetNameWrapper extends PuppetNameIdentifierOwner, StubBasedP
 
   @Nullable
   @Override
-  PsiElement setName(String s);
+  PsiElement setName(String name);
 
   @Nullable
   @Override

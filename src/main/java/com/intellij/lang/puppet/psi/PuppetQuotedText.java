@@ -27,11 +27,11 @@ public interface PuppetQuotedText extends PuppetPsiCompositeElement {
    * Renames only the text inside expressionRange and leaves the rest of the string unchanged.
    */
   @Nullable
-  PsiElement setName(String s, TextRange expressionRange);
+  PsiElement setName(String name, TextRange expressionRange);
 
   @Nullable
   @Override
-  PsiElement setName(String s);
+  PsiElement setName(String name);
 
   @Nullable
   @Override

@@ -18,7 +18,7 @@ public interface PuppetVarWrapper extends PuppetNameIdentifierOwner, StubBasedPs
 
   @Nullable
   @Override
-  PsiElement setName(String s);
+  PsiElement setName(String name);
 
   @Nullable
   @Override

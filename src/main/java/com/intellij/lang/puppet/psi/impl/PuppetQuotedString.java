@@ -52,15 +52,15 @@ public abstract class PuppetQuotedString extends PuppetPsiCompositeElementImpl i
 
   @Nullable
   @Override
-  public PsiElement setName(@NotNull String s) {
+  public PsiElement setName(@NotNull String name) {
     String quote = getText().isEmpty() ? "'" : getText().substring(0, 1);
-    return setName(s.replace(quote, "\\" + quote), getNameRange());
+    return setName(name.replace(quote, "\\" + quote), getNameRange());
   }
 
   @Nullable
-  public PsiElement setName(@NotNull String s, @NotNull TextRange range) {
+  public PsiElement setName(@NotNull String name, @NotNull TextRange range) {
     String text = getText();
-    String newText = text.substring(0, range.getStartOffset()) + s + text.substring(range.getEndOffset());
+    String newText = text.substring(0, range.getStartOffset()) + name + text.substring(range.getEndOffset());
     PsiElement result = PuppetElementFactory.createLeafElement(getProject(), "$x = " + newText, 5);
     if (result.getNode().getElementType() != getNode().getElementType() || !newText.equals(result.getText())) {
       throw new IncorrectOperationException("not a valid string: " + newText);

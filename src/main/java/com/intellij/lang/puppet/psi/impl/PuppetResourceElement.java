@@ -73,7 +73,7 @@ public class PuppetResourceElement extends PuppetStubBasedPsiElementBase<PuppetR
     return null;
   }
 
-  private boolean hasChildren() {
+  private boolean hasInstances() {
     // A RESOURCE_INSTANCE child means the block declares instances; without one it is shown as the
     // default.
     return findChildByType(PuppetTokenTypes.RESOURCE_INSTANCE) != null;
@@ -99,7 +99,7 @@ public class PuppetResourceElement extends PuppetStubBasedPsiElementBase<PuppetR
 
         final Couple<String> typeAndLocation = getTypeAndLocation();
 
-        return typeAndLocation.first + (hasChildren() ? " (multiple instances)" : ": default");
+        return typeAndLocation.first + (hasInstances() ? " (multiple instances)" : ": default");
       }
 
       @Nullable
@@ -118,8 +118,8 @@ public class PuppetResourceElement extends PuppetStubBasedPsiElementBase<PuppetR
         String type = getName();
         String location = null;
         if (typeHolder instanceof PuppetQualifiedNamedElement) {
-          PuppetQualifiedNamedElement h = (PuppetQualifiedNamedElement)typeHolder;
-          List<TextRange> ranges = h.getQualifiedPartRanges();
+          PuppetQualifiedNamedElement qualifiedTypeHolder = (PuppetQualifiedNamedElement)typeHolder;
+          List<TextRange> ranges = qualifiedTypeHolder.getQualifiedPartRanges();
           // For a qualified type such as a::b::c the last part becomes the type ("c") and the
           // earlier path becomes the location ("a::b"); a single part keeps the full name and no
           // location.
@@ -127,7 +127,7 @@ public class PuppetResourceElement extends PuppetStubBasedPsiElementBase<PuppetR
             TextRange lastRange = ranges.get(ranges.size() - 1);
             // The location is cut out of the type string, so the computed ranges must fit within
             // the name's text.
-            location = h.getQualifiedPathBeforeRange(lastRange).substring(type);
+            location = qualifiedTypeHolder.getQualifiedPathBeforeRange(lastRange).substring(type);
             type = lastRange.substring(type);
           }
         }

@@ -108,15 +108,15 @@ public abstract class PuppetResourceInstanceElement extends PuppetStubBasedPsiEl
       return stub.getType();
     }
 
-    final PsiElement nameWrapper = getTypeHolder();
+    final PsiElement typeHolder = getTypeHolder();
     // A leaf type is read as text; a qualified element supplies its resolved name; anything else
     // gives null.
-    if (nameWrapper instanceof LeafPsiElement) {
-      return nameWrapper.getText();
+    if (typeHolder instanceof LeafPsiElement) {
+      return typeHolder.getText();
     }
 
-    if (nameWrapper instanceof PuppetQualifiedNamedElement) {
-      return ((PuppetQualifiedNamedElement)nameWrapper).getName();
+    if (typeHolder instanceof PuppetQualifiedNamedElement) {
+      return ((PuppetQualifiedNamedElement)typeHolder).getName();
     }
 
     return null;
@@ -207,11 +207,11 @@ public abstract class PuppetResourceInstanceElement extends PuppetStubBasedPsiEl
         String location = null;
         // A null type skips splitting, since substring would need text to cut.
         if (type != null && typeHolder instanceof PuppetQualifiedNamedElement) {
-          PuppetQualifiedNamedElement h = (PuppetQualifiedNamedElement)typeHolder;
-          List<TextRange> ranges = h.getQualifiedPartRanges();
+          PuppetQualifiedNamedElement qualifiedTypeHolder = (PuppetQualifiedNamedElement)typeHolder;
+          List<TextRange> ranges = qualifiedTypeHolder.getQualifiedPartRanges();
           if (ranges.size() > 1) {
             TextRange lastRange = ranges.get(ranges.size() - 1);
-            location = h.getQualifiedPathBeforeRange(lastRange).substring(type);
+            location = qualifiedTypeHolder.getQualifiedPathBeforeRange(lastRange).substring(type);
             type = lastRange.substring(type);
           }
         }
@@ -239,8 +239,7 @@ public abstract class PuppetResourceInstanceElement extends PuppetStubBasedPsiEl
           return getPresentableNameFromIdentifier(expression);
         }
       });
-      final String result = StringUtil.join(nameList, ", ");
-      return "[" + result + "]";
+      return "[" + StringUtil.join(nameList, ", ") + "]";
     }
     else if (nameIdentifier != null) {
       return nameIdentifier.getText();

@@ -79,8 +79,7 @@ public abstract class PuppetResourceReferenceElement extends PuppetStubBasedPsiE
         PuppetResourceReferenceStub stub = getStub();
 
         if (stub != null) {
-            String type = stub.getType();
-            return type;
+            return stub.getType();
         }
 
         PsiElement resourceRef = getParent();

@@ -45,60 +45,60 @@ public class PuppetRvalueImpl extends PuppetExpressionImpl implements PuppetRval
     public PuppetArray getArray() {
         // findChildByClass looks only at direct children and returns the first match, so a later
         // child of the same kind is not reached.
-        return (PuppetArray) findChildByClass(PuppetArray.class);
+        return findChildByClass(PuppetArray.class);
     }
 
     @Nullable
     public PuppetDataType getDataType() {
-        return (PuppetDataType) findChildByClass(PuppetDataType.class);
+        return findChildByClass(PuppetDataType.class);
     }
 
     @Nullable
     public PuppetFunctionRValue getFunctionRValue() {
-        return (PuppetFunctionRValue) findChildByClass(PuppetFunctionRValue.class);
+        return findChildByClass(PuppetFunctionRValue.class);
     }
 
     @Nullable
     public PuppetHashArrayAccesses getHashArrayAccesses() {
         // Returns the grouped accesses node, unlike selectors, which expose a single
         // PuppetHashArrayAccess.
-        return (PuppetHashArrayAccesses) findChildByClass(PuppetHashArrayAccesses.class);
+        return findChildByClass(PuppetHashArrayAccesses.class);
     }
 
     @Nullable
     public PuppetHeredocExpression getHeredocExpression() {
-        return (PuppetHeredocExpression) findChildByClass(PuppetHeredocExpression.class);
+        return findChildByClass(PuppetHeredocExpression.class);
     }
 
     @Nullable
     public PuppetNameWrapper getNameWrapper() {
-        return (PuppetNameWrapper) findChildByClass(PuppetNameWrapper.class);
+        return findChildByClass(PuppetNameWrapper.class);
     }
 
     @Nullable
     public PuppetQuotedText getQuotedText() {
-        return (PuppetQuotedText) findChildByClass(PuppetQuotedText.class);
+        return findChildByClass(PuppetQuotedText.class);
     }
 
     @Nullable
     public PuppetRegexp getRegexp() {
-        return (PuppetRegexp) findChildByClass(PuppetRegexp.class);
+        return findChildByClass(PuppetRegexp.class);
     }
 
     @Nullable
     public PuppetResourceReference getResourceReference() {
         // Resource references appear here as a possible rvalue form alongside variables and
         // literals.
-        return (PuppetResourceReference) findChildByClass(PuppetResourceReference.class);
+        return findChildByClass(PuppetResourceReference.class);
     }
 
     @Nullable
     public PuppetSelector getSelector() {
-        return (PuppetSelector) findChildByClass(PuppetSelector.class);
+        return findChildByClass(PuppetSelector.class);
     }
 
     @Nullable
     public PuppetVarWrapper getVarWrapper() {
-        return (PuppetVarWrapper) findChildByClass(PuppetVarWrapper.class);
+        return findChildByClass(PuppetVarWrapper.class);
     }
 }

@@ -39,44 +39,44 @@ public class PuppetSelectValueImpl extends PuppetPsiCompositeElementImpl impleme
 
     @Nullable
     public PuppetDataType getDataType() {
-        return (PuppetDataType) findChildByClass(PuppetDataType.class);
+        return findChildByClass(PuppetDataType.class);
     }
 
     @Nullable
     public PuppetFunctionRValue getFunctionRValue() {
-        return (PuppetFunctionRValue) findChildByClass(PuppetFunctionRValue.class);
+        return findChildByClass(PuppetFunctionRValue.class);
     }
 
     @Nullable
     public PuppetHashArrayAccess getHashArrayAccess() {
         // Returns a single access node, not the grouped PuppetHashArrayAccesses used by rvalues.
-        return (PuppetHashArrayAccess) findChildByClass(PuppetHashArrayAccess.class);
+        return findChildByClass(PuppetHashArrayAccess.class);
     }
 
     @Nullable
     public PuppetNameWrapper getNameWrapper() {
-        return (PuppetNameWrapper) findChildByClass(PuppetNameWrapper.class);
+        return findChildByClass(PuppetNameWrapper.class);
     }
 
     @Nullable
     public PuppetQuotedText getQuotedText() {
-        return (PuppetQuotedText) findChildByClass(PuppetQuotedText.class);
+        return findChildByClass(PuppetQuotedText.class);
     }
 
     @Nullable
     public PuppetRegexp getRegexp() {
-        return (PuppetRegexp) findChildByClass(PuppetRegexp.class);
+        return findChildByClass(PuppetRegexp.class);
     }
 
     @Nullable
     public PuppetRvalue getRvalue() {
         // Only the first direct rvalue child is returned; nested rvalues must be reached through
         // it.
-        return (PuppetRvalue) findChildByClass(PuppetRvalue.class);
+        return findChildByClass(PuppetRvalue.class);
     }
 
     @Nullable
     public PuppetVarWrapper getVarWrapper() {
-        return (PuppetVarWrapper) findChildByClass(PuppetVarWrapper.class);
+        return findChildByClass(PuppetVarWrapper.class);
     }
 }

@@ -40,50 +40,50 @@ public class PuppetSelectorImpl extends PuppetPsiCompositeElementImpl implements
 
     @Nullable
     public PuppetDataType getDataType() {
-        return (PuppetDataType) findChildByClass(PuppetDataType.class);
+        return findChildByClass(PuppetDataType.class);
     }
 
     @Nullable
     public PuppetFunctionRValue getFunctionRValue() {
-        return (PuppetFunctionRValue) findChildByClass(PuppetFunctionRValue.class);
+        return findChildByClass(PuppetFunctionRValue.class);
     }
 
     @Nullable
     public PuppetHashArrayAccess getHashArrayAccess() {
-        return (PuppetHashArrayAccess) findChildByClass(PuppetHashArrayAccess.class);
+        return findChildByClass(PuppetHashArrayAccess.class);
     }
 
     @Nullable
     public PuppetNameWrapper getNameWrapper() {
-        return (PuppetNameWrapper) findChildByClass(PuppetNameWrapper.class);
+        return findChildByClass(PuppetNameWrapper.class);
     }
 
     @Nullable
     public PuppetQuotedText getQuotedText() {
-        return (PuppetQuotedText) findChildByClass(PuppetQuotedText.class);
+        return findChildByClass(PuppetQuotedText.class);
     }
 
     @Nullable
     public PuppetRegexp getRegexp() {
-        return (PuppetRegexp) findChildByClass(PuppetRegexp.class);
+        return findChildByClass(PuppetRegexp.class);
     }
 
     @Nullable
     public PuppetSelectValue getSelectValue() {
         // Only the first direct select value is returned; any further ones are not reached by this
         // getter.
-        return (PuppetSelectValue) findChildByClass(PuppetSelectValue.class);
+        return findChildByClass(PuppetSelectValue.class);
     }
 
     @Nullable
     public PuppetSelectorValuesBody getSelectorValuesBody() {
         // The body holding the selector's cases is a separate child from the control value, so
         // both getters can return non-null together.
-        return (PuppetSelectorValuesBody) findChildByClass(PuppetSelectorValuesBody.class);
+        return findChildByClass(PuppetSelectorValuesBody.class);
     }
 
     @Nullable
     public PuppetVarWrapper getVarWrapper() {
-        return (PuppetVarWrapper) findChildByClass(PuppetVarWrapper.class);
+        return findChildByClass(PuppetVarWrapper.class);
     }
 }

@@ -52,12 +52,8 @@ abstract public class PuppetVariable extends PuppetStubBasedQualifiedNamedElemen
   @Override
   @NotNull
   public TextRange getNameRange() {
-    final String name = getText();
-    TextRange result = isInterpolated() ? new TextRange(2, name.length() - 1) : new TextRange(1, name.length());
-    if (result == null) {
-      throw new IllegalStateException(String.format("@NotNull method %s.%s must not return null", "com/intellij/lang/puppet/psi/impl/PuppetVariable", "getNameRange"));
-    }
-    return result;
+    final String text = getText();
+    return isInterpolated() ? new TextRange(2, text.length() - 1) : new TextRange(1, text.length());
   }
 
   @Override
@@ -66,11 +62,7 @@ abstract public class PuppetVariable extends PuppetStubBasedQualifiedNamedElemen
     // Wraps the new name in throwaway source so the parser yields a variable leaf of the same
     // form. The offset of '$' locates that leaf: 0 in "$abc=0" and 6 in "node \"${abc}\"".
     final String text = isInterpolated() ? "node \"${" + newName + "}\"" : "$" + newName + "=0";
-    PuppetNameIdentifierOwner result = (PuppetNameIdentifierOwner)PuppetElementFactory.createLeafElement(getProject(), text, text.indexOf("$"));
-    if (result == null) {
-      throw new IllegalStateException(String.format("@NotNull method %s.%s must not return null", "com/intellij/lang/puppet/psi/impl/PuppetVariable", "createRenamedElement"));
-    }
-    return result;
+    return (PuppetNameIdentifierOwner)PuppetElementFactory.createLeafElement(getProject(), text, text.indexOf("$"));
   }
 
   /**
