@@ -67,11 +67,7 @@ public class PuppetClassNameReference extends PuppetPolyVariantReferenceBase<Psi
   @Override
   @NotNull
   protected String getKeyForTextualSearch() {
-    String result = PuppetResolveUtil.concatQualifiedPathAndName(myQualifiedPath, myKey);
-    if (result == null) {
-      throw new IllegalStateException(String.format("@NotNull method %s.%s must not return null", "com/intellij/lang/puppet/psi/references/PuppetClassNameReference", "getKeyForTextualSearch"));
-    }
-    return result;
+    return PuppetResolveUtil.concatQualifiedPathAndName(myQualifiedPath, myKey);
   }
 
   /**
@@ -130,11 +126,7 @@ public class PuppetClassNameReference extends PuppetPolyVariantReferenceBase<Psi
     PuppetResolveUtil.processRootsByPuppetScopingRules(getElement(), myQualifiedPath, elementProcessor);
 
     // Rewrites the lookup strings to match whether the reference was written capitalized.
-    List<LookupElement> list = PuppetLookupElements.capitalizeLookups(result, myCapitalized);
-    if (list == null) {
-      throw new IllegalStateException(String.format("@NotNull method %s.%s must not return null", "com/intellij/lang/puppet/psi/references/PuppetClassNameReference", "getVariantsAsList"));
-    }
-    return list;
+    return PuppetLookupElements.capitalizeLookups(result, myCapitalized);
   }
 
   @NotNull
@@ -159,12 +151,7 @@ public class PuppetClassNameReference extends PuppetPolyVariantReferenceBase<Psi
     String fullName = PuppetResolveUtil.concatQualifiedPathAndName(myQualifiedPath, myKey);
     PuppetResolveUtil.processRootsByPuppetScopingRules(getElement(), fullName, collectProcessor);
 
-    ArrayList<PuppetClassDefinition> list = ContainerUtil.newArrayList(result);
-
-    if (list == null) {
-      throw new IllegalStateException(String.format("@NotNull method %s.%s must not return null", "com/intellij/lang/puppet/psi/references/PuppetClassNameReference", "getMultiResolveElements"));
-    }
-    return list;
+    return ContainerUtil.newArrayList(result);
   }
 
   /**

@@ -62,8 +62,8 @@ public class PuppetClassParamReference extends PsiPolyVariantReferenceBase<PsiEl
 
 		Processor<PuppetStubBasedPsiElement> collectProcessor = new Processor<PuppetStubBasedPsiElement>() {
 			@Override
-			public boolean process(PuppetStubBasedPsiElement definition) {
-				PuppetVariable variable = (PuppetVariable) definition;
+			public boolean process(PuppetStubBasedPsiElement element) {
+				PuppetVariable variable = (PuppetVariable) element;
 				// The name match is exact and case-sensitive. Returning true keeps the walk going,
 				// so every matching parameter is collected.
 				if(variable.isParameter() && myName.equals(variable.getName())) {
@@ -88,8 +88,8 @@ public class PuppetClassParamReference extends PsiPolyVariantReferenceBase<PsiEl
 		final List<LookupElementBuilder> result = new ArrayList<LookupElementBuilder>();
 		Processor<PuppetStubBasedPsiElement> collectProcessor = new Processor<PuppetStubBasedPsiElement>() {
 			@Override
-			public boolean process(PuppetStubBasedPsiElement definition) {
-				PuppetVariable variable = (PuppetVariable) definition;
+			public boolean process(PuppetStubBasedPsiElement element) {
+				PuppetVariable variable = (PuppetVariable) element;
 				if(variable.isParameter()) {
 					result.add(PuppetLookupElements.forVariable(variable));
 				}
@@ -116,15 +116,13 @@ public class PuppetClassParamReference extends PsiPolyVariantReferenceBase<PsiEl
 	@Nullable
 	private static PuppetClassDefinition findClassDefinition(@NotNull PsiElement element) {
 		PuppetClassNameReference classReference = findClassReference(element);
-		PuppetClassDefinition classDefinition;
 		if (classReference != null) {
 			// Only the first result that is a class definition is used. Other results, and results
 			// with no element, are skipped.
 			for (ResolveResult rr : classReference.multiResolve(false)) {
 				PsiElement resolved = rr.getElement();
 				if (resolved instanceof PuppetClassDefinition) {
-					classDefinition = (PuppetClassDefinition) resolved;
-					return classDefinition;
+					return (PuppetClassDefinition) resolved;
 				}
 			}
 		}

@@ -209,7 +209,6 @@ public class PuppetResourceDefinitionReference extends PuppetPolyVariantReferenc
 	@NotNull
 	@Override
 	protected Collection getMultiResolveElements() {
-		List<? extends PsiElement> elements = findMultiResolveElements();
-		return elements;
+		return findMultiResolveElements();
 	}
 }

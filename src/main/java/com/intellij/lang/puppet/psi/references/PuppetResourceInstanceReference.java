@@ -92,7 +92,6 @@ public class PuppetResourceInstanceReference extends PsiReferenceBase<PsiElement
     @Override
     public Object[] getVariants() {
         // Completion offers every indexed instance key of this type in the project.
-        final String[] keys = ArrayUtil.toStringArray(PuppetResourceStubsIndex.getKeysForType(myType, getElement().getProject()));
-        return keys;
+        return ArrayUtil.toStringArray(PuppetResourceStubsIndex.getKeysForType(myType, getElement().getProject()));
     }
 }

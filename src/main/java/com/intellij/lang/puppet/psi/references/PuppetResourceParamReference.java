@@ -58,10 +58,10 @@ public class PuppetResourceParamReference extends PsiPolyVariantReferenceBase<Ps
 
         final Processor<PuppetStubBasedPsiElement> collectProcessor = new Processor<PuppetStubBasedPsiElement>() {
             @Override
-            public boolean process(PuppetStubBasedPsiElement definition) {
+            public boolean process(PuppetStubBasedPsiElement element) {
                 // Only VAR_WRAPPER children are passed to this processor, and the metaparameters
                 // are variables too, so the cast holds for both callers.
-                final PuppetVariable variable = (PuppetVariable) definition;
+                final PuppetVariable variable = (PuppetVariable) element;
                 if (variable.isParameter() && myName.equals(variable.getName())) {
                     variants.add(new PsiElementResolveResult(variable));
                 }
@@ -181,8 +181,8 @@ public class PuppetResourceParamReference extends PsiPolyVariantReferenceBase<Ps
         final List<LookupElementBuilder> result = ContainerUtil.newArrayList();
         final Processor<PuppetStubBasedPsiElement> collectProcessor = new Processor<PuppetStubBasedPsiElement>() {
             @Override
-            public boolean process(PuppetStubBasedPsiElement definition) {
-                PuppetVariable variable = (PuppetVariable) definition;
+            public boolean process(PuppetStubBasedPsiElement element) {
+                PuppetVariable variable = (PuppetVariable) element;
                 if (variable.isParameter()) {
                     result.add(PuppetLookupElements.forVariable(variable));
                 }

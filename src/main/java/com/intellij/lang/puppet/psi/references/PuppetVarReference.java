@@ -79,17 +79,17 @@ public class PuppetVarReference extends PuppetPolyVariantReferenceBase<PuppetVar
 	public PsiElement resolve() {
 		// When resolution is ambiguous and the first result comes from textual search, no single
 		// target is returned rather than picking one at random.
-		ResolveResult[] block = multiResolve(false);
-		if (block.length == 0) {
+		ResolveResult[] results = multiResolve(false);
+		if (results.length == 0) {
 			return null;
 		}
 
-		if (block.length > 1 && block[0] instanceof PuppetResolveResult && ((PuppetResolveResult) block[0]).isTextual()) {
+		if (results.length > 1 && results[0] instanceof PuppetResolveResult && ((PuppetResolveResult) results[0]).isTextual()) {
 			return null;
 		}
 
 		// Exactly one result, or several non-textual ones, resolves to the first element.
-		return block[0].getElement();
+		return results[0].getElement();
 
 	}
 

@@ -81,11 +81,10 @@ public final class PuppetResolveUtil {
     }
     else if (qualified) {
       final String name = stripTop(qualifiedPath);
-      final Collection<PsiElement> found = roots;
       Processor<PsiElement> collector = new Processor<PsiElement>() {
         @Override
         public boolean process(PsiElement e) {
-          found.add(e);
+          roots.add(e);
           return true;
         }
       };

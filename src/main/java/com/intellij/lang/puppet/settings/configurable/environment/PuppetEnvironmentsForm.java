@@ -200,8 +200,7 @@ public class PuppetEnvironmentsForm implements PuppetEnvironmentSettings.Holder 
         return null;
       }
     };
-    PuppetNewEnvironmentDialog dialog = new PuppetNewEnvironmentDialog(myProject, dialogTitle, defaultValues, onOkAction, verificationFunction);
-    return dialog;
+    return new PuppetNewEnvironmentDialog(myProject, dialogTitle, defaultValues, onOkAction, verificationFunction);
   }
 
   private boolean hasEnvironmentName(@NotNull String envName, int rowToSkip) {
@@ -250,8 +249,7 @@ public class PuppetEnvironmentsForm implements PuppetEnvironmentSettings.Holder 
     String selectedName = environmentList.get(Math.max(myEnvironmentsTable.getSelectedRow(), 0)).getName();
     // A disabled checkbox keeps the loaded sync flag, so an unavailable Git synchronizer does not
     // wipe a stored preference.
-    PuppetEnvironmentSettings settings = new PuppetEnvironmentSettings(environmentList, selectedName, mySyncWithVcsCheckBox.isEnabled() ? mySyncWithVcsCheckBox.isSelected() : mySyncWithVcsDefault);
-    return settings;
+    return new PuppetEnvironmentSettings(environmentList, selectedName, mySyncWithVcsCheckBox.isEnabled() ? mySyncWithVcsCheckBox.isSelected() : mySyncWithVcsDefault);
   }
 
   @Override
@@ -353,15 +351,13 @@ public class PuppetEnvironmentsForm implements PuppetEnvironmentSettings.Holder 
       if (rowNumber < 0 || rowNumber >= getRowCount()) {
         throw new IndexOutOfBoundsException(rowNumber + " is not in [0, " + getRowCount() + ")");
       }
-      PuppetEnvironmentSettings.Environment environment =
-        new PuppetEnvironmentSettings.Environment((String)getValueAt(rowNumber, 0), (String)getValueAt(rowNumber, 1));
-      return environment;
+      return new PuppetEnvironmentSettings.Environment((String)getValueAt(rowNumber, 0), (String)getValueAt(rowNumber, 1));
     }
 
-    public void setEnvironmentList(@NotNull List<PuppetEnvironmentSettings.Environment> environmentSet) {
+    public void setEnvironmentList(@NotNull List<PuppetEnvironmentSettings.Environment> environmentList) {
       // Existing rows are cleared first so the table exactly mirrors the given list, in its order.
       setRowCount(0);
-      for (PuppetEnvironmentSettings.Environment environment : environmentSet) {
+      for (PuppetEnvironmentSettings.Environment environment : environmentList) {
         addRow(new String[]{environment.getName(), environment.getModulepath()});
       }
     }
