@@ -33,10 +33,6 @@ import org.jetbrains.annotations.Nullable;
  */
 public class PuppetLibrarySetWatcherService implements PuppetEnvironmentSettings.PuppetEnvironmentSettingsListener, Disposable {
 
-	/**
-	 * Each entry in myWatchedRoots is the URL form of one watched module root, so it can be
-	 * matched against VirtualFile.getUrl().
-	 */
 	private final @NotNull Project myProject;
 	private final @NotNull Runnable myUpdateLibrariesRunnable = new Runnable() {
 		@Override
@@ -50,6 +46,10 @@ public class PuppetLibrarySetWatcherService implements PuppetEnvironmentSettings
 	 * refresh and on dispose.
 	 */
 	private final @NotNull Collection<LocalFileSystem.WatchRequest> myWatchRequests = new ArrayList<LocalFileSystem.WatchRequest>();
+	/**
+	 * Each entry is the URL form of one watched module root, so it can be
+	 * matched against VirtualFile.getUrl().
+	 */
 	private final @NotNull Collection<String> myWatchedRoots = new HashSet<String>();
 	private final @NotNull Alarm myUpdateQueue;
 
